@@ -85,4 +85,18 @@ class CodeGeneratorAppTest {
         savePeriod(code[1], now + 1000, now + DAY, MIDNIGHT, MIDNIGHT + DAY - 1, otherDay + "," + today);
         assertEquals("OK", get(check));
     }
+
+    @Test
+    void listAddGivesTheCodeANewPeriod() throws Exception {
+        String id = field("id_CodeGenerator", newCode("M5-ADD")[0]);
+        String added = get("/FrmCodeDataValidator/dblcodedatavalidator/add?db_Cod_generator=" + id);
+        assertEquals(id, field("id_CodeGenerator", added));
+        assertTrue(get("/FrmCodeDataValidator?db_Cod_generator=" + id).contains(field("id_CodeDataValidator", added)));
+    }
+
+    @Test
+    void deviceChoicePutsItsCodeAndDescription() throws Exception {
+        String device = get("/FrmM5Devices/bt_salva?code_M5Device=M5-CHOICE&m5_Description=Garage");
+        assertEquals("m5_Code=M5-CHOICE\nm5_Description=Garage\n", get("/FrmCodeGenerated/m5_Code?id_M5Devices=" + field("id_M5Devices", device)));
+    }
 }

@@ -13,6 +13,7 @@ import com.inceptium.gui.desktop.dblist.INDBList;
 import com.inceptium.gui.desktop.dblist.INDBListColumnType;
 import com.inceptium.gui.desktop.form.data.INStandardDataForm;
 import com.obbelix.data.CodeDataValidator;
+import com.obbelix.data.CodeGenerator;
 
 public class FrmCodeDataValidator extends INStandardDataForm {
     @Override
@@ -24,7 +25,7 @@ public class FrmCodeDataValidator extends INStandardDataForm {
         setDialogFrame(true);
         //Data Source
         INDataSource datasource = new INDataSource(CodeDataValidator.class, "id_CodeDataValidator", "id_CodeGenerator", "db_Cod_generator");
-        datasource.setNewRecordCommand(CodeDataValidator.class,"_createNewCodeDataValidator","id_CodeGenerator=@db_Cod_generator");
+        datasource.setNewRecordCommand(CodeGenerator.class,"_createNewCodeDataValidator","id_CodeGenerator=@db_Cod_generator");
         //Lista Dati
         INDBList lista_dati = new INDBList("dblcodedatavalidator",datasource, getCard_detail());
         lista_dati.setDataSource(datasource);

@@ -46,7 +46,7 @@ public class FrmCodeGenerated extends INStandardDataForm {
         m5_Description.setEditableBox(false);
 
         INActionEvt_DataChoice dev_choiche = new INActionEvt_DataChoice(M5Devices.class, "Seleziona il Dispositivo");
-        dev_choiche.addNewAliasToPut(m5_Code, "m5_Code", INDataEntryBoxType.TEXT);
+        dev_choiche.addNewAliasToPut(m5_Code, "code_M5Device", INDataEntryBoxType.TEXT);
         dev_choiche.addNewAliasToPut(m5_Description, "m5_Description", INDataEntryBoxType.TEXT);
         m5_Code.setActionEvent(dev_choiche);
 
