@@ -81,8 +81,8 @@ class CodeGeneratorAppTest {
         assertEquals("EXPIRED", get(check));
         savePeriod(code[1], now - DAY, now + DAY, MIDNIGHT, MIDNIGHT, today);
         assertEquals("EXPIRED", get(check));
-        // OK only where saving keeps the dates at midnight and the hours on one fixed day
-        savePeriod(code[1], now + 1000, now + DAY, MIDNIGHT, MIDNIGHT + DAY - 1, otherDay + "," + today);
+        // OK on the last day, only where saving keeps the dates at midnight and the hours on one fixed day
+        savePeriod(code[1], now + 1000, now, MIDNIGHT, MIDNIGHT + DAY - 1, otherDay + "," + today);
         assertEquals("OK", get(check));
     }
 

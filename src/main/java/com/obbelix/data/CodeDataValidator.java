@@ -149,7 +149,7 @@ public class CodeDataValidator extends INBaseRecord {
                     return "ERROR";
                 } else {
                     if (codValidator.getDate_Start() > System.currentTimeMillis()
-                            || codValidator.getDate_End() < System.currentTimeMillis()) {
+                            || codValidator.getDate_End() < removeTime(date)) {
                         return "EXPIRED";
                     } else {
                         if (codValidator.getTime_Start() > removeDate(date)

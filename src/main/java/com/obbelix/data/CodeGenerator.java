@@ -143,6 +143,7 @@ public class CodeGenerator extends INBaseRecord{
     private String NewCodeDataVAlidator(String id_CodeGenerator){
          CodeDataValidator cdv=new CodeDataValidator();
         cdv.setId_CodeGenerator(id_CodeGenerator);
+        cdv.setCode_Generated(getCode_Generated());
         cdv.setWeb_Session(getWeb_Session());
         SQL_EXECUTE_STATUS statusUpdate = cdv.addToDB();
         if(statusUpdate!=SQL_EXECUTE_STATUS.SQL_UPDATE_SUCCESS)

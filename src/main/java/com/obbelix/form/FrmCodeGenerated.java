@@ -42,7 +42,7 @@ public class FrmCodeGenerated extends INStandardDataForm {
         INDataEntryBox code_Generated = getCard_detail().AddNewDataEntryBox("Code", "code_Generated", 0, 0);
         code_Generated.setEditableBox(false);
         INDataEntryBox m5_Code = getCard_detail().AddNewDataEntryBox("Codice M5", "m5_Code", 0, 0);
-        INDataEntryBox m5_Description = getCard_detail().AddNewDataEntryBox("Codice M5", "m5_Description", 0, 0);
+        INDataEntryBox m5_Description = getCard_detail().AddNewDataEntryBox("Descrizione M5", "m5_Description", 0, 0);
         m5_Description.setEditableBox(false);
 
         INActionEvt_DataChoice dev_choiche = new INActionEvt_DataChoice(M5Devices.class, "Seleziona il Dispositivo");
