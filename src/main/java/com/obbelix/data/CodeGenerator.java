@@ -131,16 +131,16 @@ public class CodeGenerator extends INBaseRecord{
    @Override
     public void afterRecordInsert() {
         super.afterRecordInsert(); 
-        NewCodeDataVAlidator(getId_CodeGenerator());
+        NewCodeDataValidator(getId_CodeGenerator());
     }
     
     @INAnnClass(exposeOnWeb = true)
     public String _createNewCodeDataValidator(INHttpRequestParams params,INWebSession session) throws UnsupportedEncodingException{
         String id_CodeGenerator = params.getNoNullParamValue("id_CodeGenerator");
-        return NewCodeDataVAlidator(id_CodeGenerator);
+        return NewCodeDataValidator(id_CodeGenerator);
     }
     
-    private String NewCodeDataVAlidator(String id_CodeGenerator){
+    private String NewCodeDataValidator(String id_CodeGenerator){
          CodeDataValidator cdv=new CodeDataValidator();
         cdv.setId_CodeGenerator(id_CodeGenerator);
         cdv.setCode_Generated(getCode_Generated());

@@ -45,10 +45,10 @@ public class FrmCodeGenerated extends INStandardDataForm {
         INDataEntryBox m5_Description = getCard_detail().AddNewDataEntryBox("Descrizione M5", "m5_Description", 0, 0);
         m5_Description.setEditableBox(false);
 
-        INActionEvt_DataChoice dev_choiche = new INActionEvt_DataChoice(M5Devices.class, "Seleziona il Dispositivo");
-        dev_choiche.addNewAliasToPut(m5_Code, "code_M5Device", INDataEntryBoxType.TEXT);
-        dev_choiche.addNewAliasToPut(m5_Description, "m5_Description", INDataEntryBoxType.TEXT);
-        m5_Code.setActionEvent(dev_choiche);
+        INActionEvt_DataChoice dev_choice = new INActionEvt_DataChoice(M5Devices.class, "Seleziona il Dispositivo");
+        dev_choice.addNewAliasToPut(m5_Code, "code_M5Device", INDataEntryBoxType.TEXT);
+        dev_choice.addNewAliasToPut(m5_Description, "m5_Description", INDataEntryBoxType.TEXT);
+        m5_Code.setActionEvent(dev_choice);
 
         INButton bt_tempo_validita = getCard_detail().AddNewComponentInGrid(INButton.class, "bt_tempo_validita", 0, 1);
         bt_tempo_validita.setText("Imposta periodi di validità");
