@@ -67,8 +67,7 @@ public class CodeDataValidator extends INBaseRecord {
     }
 
     public void setDate_Start(long date_Start) {
-        Date date=new Date( date_Start);
-        this.date_Start = removeTime(date);
+        this.date_Start = removeTime(new Date(date_Start));
     }
 
     public long getDate_End() {
@@ -76,8 +75,7 @@ public class CodeDataValidator extends INBaseRecord {
     }
 
     public void setDate_End(long date_End) {
-        Date date=new Date( date_End);
-        this.date_End = removeTime(date);
+        this.date_End = removeTime(new Date(date_End));
     }
 
     public long getTime_Start() {
@@ -85,8 +83,7 @@ public class CodeDataValidator extends INBaseRecord {
     }
 
     public void setTime_Start(long time_Start) {
-        Date date=new Date( time_Start);
-        this.time_Start = removeDate(date);
+        this.time_Start = removeDate(new Date(time_Start));
     }
 
     public long getTime_End() {
@@ -94,8 +91,7 @@ public class CodeDataValidator extends INBaseRecord {
     }
 
     public void setTime_End(long time_End) {
-        Date date=new Date( time_End);
-        this.time_End = removeDate(date);
+        this.time_End = removeDate(new Date(time_End));
     }
 
     public String getListChoice() {
@@ -127,7 +123,7 @@ public class CodeDataValidator extends INBaseRecord {
     
     public static String VerifyValidity(CodeGenerator cod,INWebSession session) {
         try {
-            Date date = new Date(System.currentTimeMillis());
+            Date date = new Date();
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             boolean correctDay = false;

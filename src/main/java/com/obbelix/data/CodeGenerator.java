@@ -106,10 +106,9 @@ public class CodeGenerator extends INBaseRecord{
     
     @INAnnClass(exposeOnWeb = true)
     public String _CodeValidator(INHttpRequestParams param,INWebSession session){
-        String cod_Gen = null;
         try {
             String m5_Code=param.getNoNullParamValue("m5_Code");
-            cod_Gen = param.getNoNullParamValue("cod_Gen");
+            String cod_Gen = param.getNoNullParamValue("cod_Gen");
             // single quotes are doubled so the values cannot break out of the SQL literals
             CodeGenerator cod=(CodeGenerator) INFactoryRecords.getNewIstance(session)
                     .getSingleRecordObject(CodeGenerator.class, "m5_Code='"+m5_Code.replace("'", "''")+"' and code_Generated='"+cod_Gen.replace("'", "''")+"'");

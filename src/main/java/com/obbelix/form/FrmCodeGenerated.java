@@ -54,7 +54,7 @@ public class FrmCodeGenerated extends INStandardDataForm {
         bt_tempo_validita.setText("Imposta periodi di validità");
         bt_tempo_validita.setActionEvent(new INActionEvt_ShowComponent(FrmCodeDataValidator.class));
 
-        INTextEdit note = (INTextEdit) getCard_detail().AddNewDataBox(INTextEdit.class, "Note", "note_b64", 0, 2);
+        getCard_detail().AddNewDataBox(INTextEdit.class, "Note", "note_b64", 0, 2);
 
         INButton bt_salva = getCard_detail().AddNewComponentInGrid(INButton.class, "bt_salva", 0, 3);
         bt_salva.setText("Salva");
